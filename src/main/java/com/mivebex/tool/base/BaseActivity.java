@@ -1,0 +1,145 @@
+package com.mivebex.tool.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mivebex.tool.R;
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import g.e.a.o.l_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base activity that sets the status bar mode, applies slide transitions, sets the layout, binds
+ * views and then calls initData.
+ */
+public abstract class BaseActivity extends b {
+
+    protected Context context;
+    protected BaseActivity activity;
+    private e_2 tipDialog;
+    private e_2 loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Immersive is the default; subclasses return false from isImmersive to take the other
+        // branch.
+        if (isImmersive()) l_2.m(this);
+        else l_2.l(this);
+        context = this;
+        activity = this;
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        // Runs before setContentView, for window settings that must come before content is set.
+        beforeSetContent();
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        // Views are already bound at this point, so initData can use them.
+        initData();
+    }
+
+    protected boolean isImmersive() {
+        return true;
+    }
+
+    protected void beforeSetContent() {
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) onPermissionReturn();
+    }
+
+    /**
+     * 获取布局id
+     */
+    protected abstract int getLayoutId();
+
+    /**
+     * 初始化数据
+     */
+    protected abstract void initData();
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The exit animation must follow super.finish to replace the default transition.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+    /**
+     * Type 3 dialog that dismisses itself after 1000 ms; it shares the tipDialog field with
+     * success tips, so the newer one replaces the older.
+     */
+    protected void showTip(View parent, String content) {
+        e_2.a builder = new e_2.a(this);
+        builder.f(3);
+        builder.g(content);
+        tipDialog = builder.a();
+        tipDialog.show();
+        parent.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    protected void showLoading(String content) {
+        // Only the latest loading dialog is tracked, so an earlier one that is still showing can't
+        // be dismissed here.
+        loadingDialog = null;
+        e_2.a builder = new e_2.a(this);
+        builder.f(1);
+        builder.g(content);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+    }
+
+    /**
+     * Type 2 variant of the auto-dismissing tip.
+     */
+    protected void showSuccessTip(View parent, String content) {
+        e_2.a builder = new e_2.a(this);
+        builder.f(2);
+        builder.g(content);
+        tipDialog = builder.a();
+        tipDialog.show();
+        parent.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    protected void onPermissionReturn() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregisters from EventBus only if registered, since unregistering an object that isn't
+        // registered is not expected.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+}

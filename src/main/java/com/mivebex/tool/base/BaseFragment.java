@@ -1,0 +1,119 @@
+package com.mivebex.tool.base;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base fragment that inflates the layout, binds views and runs initData just once.
+ */
+public abstract class BaseFragment extends QMUIFragment {
+
+    private e_2 toastDialog;
+    private e_2 loadingDialog;
+    protected FragmentActivity activity;
+    private boolean initialized = true;
+
+    @Override
+    protected View P() {
+        activity = getActivity();
+        getContext();
+        // Inflated without a parent, so layout params from the root tag are not applied.
+        View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        initViews();
+        return root;
+    }
+
+    @Override
+    protected void a0(View view) {
+        super.a0(view);
+        // initData runs only on the first call; later calls for a recreated view only run the
+        // super implementation.
+        if (initialized) {
+            initData();
+            initialized = false;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initViews() {
+
+    }
+
+    protected void initData() {
+
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+    protected void showToast(View parent, String content) {
+        e_2.a builder = new e_2.a(getActivity());
+        builder.f(4);
+        builder.g(content);
+        toastDialog = builder.a();
+        toastDialog.show();
+        // The toast closes itself after 1000 ms; the check in dismissToast covers a dialog that is
+        // already gone.
+        parent.postDelayed(this::dismissToast, 1000);
+    }
+
+    private void dismissToast() {
+        if (toastDialog != null && toastDialog.isShowing()) {
+            toastDialog.dismiss();
+        }
+    }
+
+    protected void showLoading(String content) {
+        // Replacing the field loses track of any dialog still showing, so only the newest one can
+        // be dismissed.
+        loadingDialog = null;
+        e_2.a builder = new e_2.a(getActivity());
+        builder.f(1);
+        builder.g(content);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1025 is treated as the return from the system permission screen.
+        if (requestCode == 1025) onPermissionReturn();
+    }
+
+    protected void onPermissionReturn() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters from EventBus before teardown so no events reach a destroyed fragment.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
+        // Cancels the dialogs after super.onDestroy and clears the fields so the context isn't
+        // kept.
+        if (toastDialog != null) {
+            toastDialog.cancel();
+            toastDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+}
