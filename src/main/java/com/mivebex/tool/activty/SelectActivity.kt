@@ -107,7 +107,7 @@ class SelectActivity : AdBaseActivity() {
                 currentFile = model.file
                 adapter.O(loadFileModels())
                 if (adapter.itemCount > 0) {
-                    recyclerView.n1(0)
+                    recyclerView.scrollToPosition(0)
                 }
                 updateEmptyView()
             }
@@ -277,7 +277,7 @@ class SelectActivity : AdBaseActivity() {
             if (positions.size > 0) {
                 // Positions are used last in, first out, matching the order in which folders were
                 // entered.
-                recyclerView.n1(positions.last)
+                recyclerView.scrollToPosition(positions.last)
                 positions.removeLast()
             }
             return true

@@ -17,6 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.b
 import com.qmuiteam.qmui.widget.dialog.c
 import com.quexin.pickmedialib.MediaModel
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -37,13 +38,15 @@ class TransmissionActivity : AdBaseActivity() {
         if (!AppConstants.mediaModels.isNullOrEmpty() &&
             AppConstants.address?.isNotEmpty() == true
         ) {
-            // Only types 1 and 2 set a title here; any other saved type leaves the bar untitled.
             when (AppConstants.transmissionType) {
                 1 -> {
                     topBar.v("图片")
                 }
                 2 -> {
                     topBar.v("视频")
+                }
+                3 -> {
+                    topBar.v("音频")
                 }
             }
             return 2
@@ -112,6 +115,7 @@ class TransmissionActivity : AdBaseActivity() {
 
     override fun initViews() {
         AppConstants.transmissionEnded = false
+        EventBus.getDefault().register(this)
 
         topBar.p().setOnClickListener {
             finish()
@@ -123,9 +127,7 @@ class TransmissionActivity : AdBaseActivity() {
         // 读取参数进行分类
         val loadType = initIntentData()
         when (AppConstants.transmissionType) {
-            // Only images and videos get an adapter; for audio, mediaAdapter stays uninitialised,
-            // so the event handler must not run for that type.
-            1, 2 -> {
+            1, 2, 3 -> {
                 mediaAdapter = TransmissionAdapter()
                 recyclerView.adapter = mediaAdapter
                 if (loadType == 0) {
@@ -154,7 +156,7 @@ class TransmissionActivity : AdBaseActivity() {
             TransmissionType.SENDING -> {
                 mediaAdapter?.notifyItemChanged(event.position)
                 // While a row is sending, the list scrolls to it.
-                recyclerView.n1(event.position)
+                recyclerView.scrollToPosition(event.position)
             }
             else -> {
                 if (event.position != -1) {

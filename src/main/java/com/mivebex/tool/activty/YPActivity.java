@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +17,7 @@ import com.mivebex.tool.R;
 import com.mivebex.tool.ViewIds;
 import com.mivebex.tool.ad.AdBaseActivity;
 import com.mivebex.tool.adapter.MediaAdapter;
-import com.mivebex.tool.util.PermissionUtils;
+import com.mivebex.tool.util.PermissionHelper;
 import com.mivebex.tool.view.FileInfoDialog;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -30,7 +34,7 @@ import java.util.HashMap;
 import kotlin.UninitializedPropertyAccessException;
 
 /**
- * Lists images, videos or documents chosen by the "type" extra, and offers copy, move, delete and
+ * Lists images, videos or audio chosen by the "type" extra, and offers copy, move, delete and
  * info actions for each item.
  */
 public final class YPActivity extends AdBaseActivity {
@@ -38,6 +42,70 @@ public final class YPActivity extends AdBaseActivity {
     private MediaAdapter adapter = new MediaAdapter(new ArrayList());
     public MediaModel model;
     private View mview;
+
+    // Registered at construction: androidx refuses a registration once the screen has started.
+    private final ActivityResultLauncher<Intent> copyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        @Override
+        public final void onActivityResult(ActivityResult result) {
+            String message;
+            // -1 is RESULT_OK, and any other code is treated as a cancel.
+            if (result.getResultCode() != -1) {
+                message = "您取消了操作！";
+            } else if (result.getData() == null) {
+                return;
+            } else {
+                Intent data = result.getData();
+                String stringExtra = data.getStringExtra("movePath");
+                if (TextUtils.isEmpty(stringExtra)) {
+                    Toast.makeText(YPActivity.this.activity, "选择目录有误！", 1).show();
+                    return;
+                }
+                // The item keeps its own name inside the chosen folder, so
+                // "/sdcard/A" + "/" + "b.jpg" gives "/sdcard/A/b.jpg".
+                String targetPath = stringExtra + "/" + YPActivity.this.getModel().getName();
+                // Files and folders use different copy routines, and a folder
+                // copy includes its contents.
+                if (new File(YPActivity.this.getModel().getPath()).isFile()
+                        ? FileUtils.copyFile(new File(YPActivity.this.getModel().getPath()).getAbsolutePath(), targetPath)
+                        : FileUtils.copyDir(new File(YPActivity.this.getModel().getPath()).getAbsolutePath(), targetPath)) {
+                    message = "copy成功！";
+                } else {
+                    message = "copy失败！";
+                }
+            }
+            Toast.makeText(YPActivity.this.activity, message, 1).show();
+        }
+    });
+
+    private final ActivityResultLauncher<Intent> moveLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        @Override
+        public final void onActivityResult(ActivityResult result) {
+            String message;
+            if (result.getResultCode() != -1) {
+                message = "您取消了操作！";
+            } else if (result.getData() == null) {
+                return;
+            } else {
+                Intent data = result.getData();
+                String stringExtra = data.getStringExtra("movePath");
+                if (TextUtils.isEmpty(stringExtra)) {
+                    Toast.makeText(YPActivity.this.activity, "选择目录有误！", 1).show();
+                    return;
+                }
+                String targetPath = stringExtra + "/" + YPActivity.this.getModel().getName();
+                // The item is removed from the list only when the move
+                // succeeds, because only then does its old path no longer hold
+                // it.
+                if (FileUtils.moveFile(new File(YPActivity.this.getModel().getPath()), targetPath)) {
+                    YPActivity.this.getAdapter().J(YPActivity.this.getModel());
+                    message = "移动成功！";
+                } else {
+                    message = "移动失败！";
+                }
+            }
+            Toast.makeText(YPActivity.this.activity, message, 1).show();
+        }
+    });
 
     /**
      * The cancel button only closes the dialog. The given listener runs the actual delete when the
@@ -51,7 +119,7 @@ public final class YPActivity extends AdBaseActivity {
     }
 
     /**
-     * The loading overlay stays up until the callback swaps in the new list. Videos and documents
+     * The loading overlay stays up until the callback swaps in the new list. Videos and audio
      * load the same way.
      */
     private final void loadImages() {
@@ -76,9 +144,9 @@ public final class YPActivity extends AdBaseActivity {
         });
     }
 
-    private final void loadDocuments() {
+    private final void loadAudios() {
         showLoading("加载中");
-        MediaUtils.loadDocuments(this, new MediaUtils.Callback() {
+        MediaUtils.loadAudios(this, new MediaUtils.Callback() {
             @Override
             public final void onResult(ArrayList<MediaModel> list) {
                 YPActivity.this.getAdapter().P(list);
@@ -127,7 +195,7 @@ public final class YPActivity extends AdBaseActivity {
                 }
             }
         });
-        PermissionUtils.requestPermissions(this.activity, new PermissionUtils.Callback() {
+        PermissionHelper.request(this.activity, new PermissionHelper.Callback() {
             @Override
             public final void onGranted() {
                 // Defaults to 1 (images) when the extra is absent. Values other than 1, 2 or 3
@@ -139,7 +207,7 @@ public final class YPActivity extends AdBaseActivity {
                 } else if (intExtra == 2) {
                     YPActivity.this.loadVideos();
                 } else if (intExtra == 3) {
-                    YPActivity.this.loadDocuments();
+                    YPActivity.this.loadAudios();
                 }
             }
         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
@@ -161,70 +229,9 @@ public final class YPActivity extends AdBaseActivity {
                     // The item buttons map to actions: qtv1 copies, qtv3 moves, qtv4 deletes and
                     // qtv5 shows info. These match the ids registered in initViews.
                     if (viewId != null && viewId.intValue() == R.id.qtv1) {
-                        final androidx.activity.result.c launcher = YPActivity.this.registerForActivityResult(new androidx.activity.result.f.c(), new androidx.activity.result.b<androidx.activity.result.a>() {
-                            @Override
-                            public final void onActivityResult(androidx.activity.result.a result) {
-                                String message;
-                                // -1 is RESULT_OK, and any other code is treated as a cancel.
-                                if (result.e() != -1) {
-                                    message = "您取消了操作！";
-                                } else if (result.d() == null) {
-                                    return;
-                                } else {
-                                    Intent data = result.d();
-                                    String stringExtra = data.getStringExtra("movePath");
-                                    if (TextUtils.isEmpty(stringExtra)) {
-                                        Toast.makeText(YPActivity.this.activity, "选择目录有误！", 1).show();
-                                        return;
-                                    }
-                                    // The item keeps its own name inside the chosen folder, so
-                                    // "/sdcard/A" + "/" + "b.jpg" gives "/sdcard/A/b.jpg".
-                                    String targetPath = stringExtra + "/" + YPActivity.this.getModel().getName();
-                                    // Files and folders use different copy routines, and a folder
-                                    // copy includes its contents.
-                                    if (new File(YPActivity.this.getModel().getPath()).isFile()
-                                            ? FileUtils.copyFile(new File(YPActivity.this.getModel().getPath()).getAbsolutePath(), targetPath)
-                                            : FileUtils.copyDir(new File(YPActivity.this.getModel().getPath()).getAbsolutePath(), targetPath)) {
-                                        message = "copy成功！";
-                                    } else {
-                                        message = "copy失败！";
-                                    }
-                                }
-                                Toast.makeText(YPActivity.this.activity, message, 1).show();
-                            }
-                        });
-                        launcher.launch(new Intent(YPActivity.this.activity, SelectActivity.class));
+                        copyLauncher.launch(new Intent(YPActivity.this.activity, SelectActivity.class));
                     } else if (viewId != null && viewId.intValue() == R.id.qtv3) {
-                        final androidx.activity.result.c launcher2 = YPActivity.this.registerForActivityResult(new androidx.activity.result.f.c(), new androidx.activity.result.b<androidx.activity.result.a>() {
-                            @Override
-                            public final void onActivityResult(androidx.activity.result.a result) {
-                                String message;
-                                if (result.e() != -1) {
-                                    message = "您取消了操作！";
-                                } else if (result.d() == null) {
-                                    return;
-                                } else {
-                                    Intent data = result.d();
-                                    String stringExtra = data.getStringExtra("movePath");
-                                    if (TextUtils.isEmpty(stringExtra)) {
-                                        Toast.makeText(YPActivity.this.activity, "选择目录有误！", 1).show();
-                                        return;
-                                    }
-                                    String targetPath = stringExtra + "/" + YPActivity.this.getModel().getName();
-                                    // The item is removed from the list only when the move
-                                    // succeeds, because only then does its old path no longer hold
-                                    // it.
-                                    if (FileUtils.moveFile(new File(YPActivity.this.getModel().getPath()), targetPath)) {
-                                        YPActivity.this.getAdapter().J(YPActivity.this.getModel());
-                                        message = "移动成功！";
-                                    } else {
-                                        message = "移动失败！";
-                                    }
-                                }
-                                Toast.makeText(YPActivity.this.activity, message, 1).show();
-                            }
-                        });
-                        launcher2.launch(new Intent(YPActivity.this.activity, SelectActivity.class));
+                        moveLauncher.launch(new Intent(YPActivity.this.activity, SelectActivity.class));
                     } else if (viewId != null && viewId.intValue() == R.id.qtv4) {
                         YPActivity.this.showDeleteDialog(new c.b() {
                             @Override

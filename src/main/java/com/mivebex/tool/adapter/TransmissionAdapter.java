@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.b;
 import com.mivebex.tool.R;
-import com.mivebex.tool.util.AppConstants;
+import com.mivebex.tool.config.AppConstants;
 import com.mivebex.tool.entity.TransmissionStatusModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -16,13 +16,13 @@ import com.quexin.pickmedialib.MediaUtils;
 import g.a.a.a.a.a;
 
 /**
- * Uses the shared AppConstants.mediaList as its data, so changes to that list show up here after a
+ * Uses the shared AppConstants.mediaModels as its data, so changes to that list show up here after a
  * notify.
  */
 public class TransmissionAdapter extends a<MediaModel, BaseViewHolder> {
 
     public TransmissionAdapter() {
-        super(R.layout.item_transmission_media, AppConstants.mediaList);
+        super(R.layout.item_transmission_media, AppConstants.mediaModels);
     }
 
     @Override

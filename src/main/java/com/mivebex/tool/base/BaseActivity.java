@@ -44,7 +44,7 @@ public abstract class BaseActivity extends b {
         initData();
     }
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

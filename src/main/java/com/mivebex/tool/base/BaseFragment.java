@@ -22,6 +22,7 @@ public abstract class BaseFragment extends QMUIFragment {
     private e_2 loadingDialog;
     protected FragmentActivity activity;
     private boolean initialized = true;
+    private View contentView;
 
     @Override
     protected View P() {
@@ -30,8 +31,19 @@ public abstract class BaseFragment extends QMUIFragment {
         // Inflated without a parent, so layout params from the root tag are not applied.
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         ButterKnife.bind(this, root);
+        contentView = root;
+        setupTopBar();
         initViews();
         return root;
+    }
+
+    /**
+     * Until P() has returned, the fragment's view is the content view it is building.
+     */
+    @Override
+    public View getView() {
+        View view = super.getView();
+        return view != null ? view : contentView;
     }
 
     @Override
@@ -46,6 +58,10 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected abstract int getLayoutId();
+
+    protected void setupTopBar() {
+
+    }
 
     protected void initViews() {
 

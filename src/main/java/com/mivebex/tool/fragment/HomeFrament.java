@@ -16,7 +16,7 @@ import com.mivebex.tool.activty.WaitingConnectionActivity;
 import com.mivebex.tool.activty.WjActivity;
 import com.mivebex.tool.activty.YPActivity;
 import com.mivebex.tool.ad.AdFragment;
-import com.mivebex.tool.util.AppConstants;
+import com.mivebex.tool.config.AppConstants;
 import com.mivebex.tool.util.PermissionHelper;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -103,7 +103,7 @@ public class HomeFrament extends AdFragment {
           case 1: {//发送文件
             // Sending is only started when the file list or the peer is empty. If both are set, a
             // send is treated as already running and only a toast is shown.
-            if (AppConstants.transferFiles.isEmpty() || AppConstants.transferPeer.isEmpty()) {
+            if (AppConstants.mediaModels.isEmpty() || AppConstants.address.isEmpty()) {
               startActivity(new Intent(activity, WaitingConnectionActivity.class));
             } else {
               Toast.makeText(activity, "正在发送中，请稍后...", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class HomeFrament extends AdFragment {
           case 2: {//接收文件
             // When both the file list and the peer are set, this opens the transfer screen
             // instead. Otherwise a receiveState of 1 blocks starting a new receive.
-            if (AppConstants.transferFiles.isEmpty() || AppConstants.transferPeer.isEmpty()) {
+            if (AppConstants.mediaModels.isEmpty() || AppConstants.address.isEmpty()) {
               if (AppConstants.receiveState == 1) {
                 Toast.makeText(activity, "正在接收中，请稍后...", Toast.LENGTH_SHORT).show();
               } else {

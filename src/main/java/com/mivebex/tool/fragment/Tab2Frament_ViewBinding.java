@@ -17,13 +17,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
   public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
-    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.iv = Utils.c(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     View view;
     // Each button is fetched with findRequiredView, cast to its field type, and then given a
     // listener that forwards to onClick.
     view = Utils.findRequiredView(source, R.id.qib1, "field 'qib1' and method 'onClick'");
-    target.qib1 = Utils.a(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
+    target.qib1 = Utils.castView(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -31,7 +31,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qib2, "field 'qib2' and method 'onClick'");
-    target.qib2 = Utils.a(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+    target.qib2 = Utils.castView(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -39,7 +39,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qib3, "field 'qib3' and method 'onClick'");
-    target.qib3 = Utils.a(view, R.id.qib3, "field 'qib3'", QMUIAlphaImageButton.class);
+    target.qib3 = Utils.castView(view, R.id.qib3, "field 'qib3'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -47,7 +47,7 @@ public class Tab2Frament_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qib4, "field 'qib4' and method 'onClick'");
-    target.qib4 = Utils.a(view, R.id.qib4, "field 'qib4'", QMUIAlphaImageButton.class);
+    target.qib4 = Utils.castView(view, R.id.qib4, "field 'qib4'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

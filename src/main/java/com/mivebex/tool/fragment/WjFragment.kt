@@ -46,6 +46,90 @@ class WjFragment(private val category: Int) : AdFragment() {
     val madpter =
         FileAdapter(arrayListOf<FileBean>())
 
+    // Registered at construction: androidx refuses a registration once the fragment has started.
+    private val copyLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            object : ActivityResultCallback<ActivityResult> {
+                override fun onActivityResult(result: ActivityResult) {
+                    val resultCode: Int = result.getResultCode()
+                    val mResultInfo: String
+                    if (resultCode == RESULT_OK) {
+                        // An OK result with no data returns without showing any toast.
+                        if (result.getData() == null) return
+                        val data: Intent = result.getData()!!
+                        val movePath = data.getStringExtra("movePath")
+                        // An empty or missing path is reported and stops here, so
+                        // nothing is copied to a relative destination.
+                        if (TextUtils.isEmpty(movePath)) {
+                            Toast.makeText(
+                                getActivity(),
+                                "选择目录有误！",
+                                Toast.LENGTH_LONG
+                            ).show()
+                            return
+                        }
+                        // The destination keeps the original name under the chosen
+                        // directory. For example, "/sdcard/Docs" and "a.txt" give
+                        // "/sdcard/Docs/a.txt".
+                        val dstPath: String = movePath + "/" + model.getName()
+                        // Anything that is not a plain file, including a path that no
+                        // longer exists, goes through the directory copy.
+                        val copied: Boolean = if (File(model.getPath()).isFile()) {
+                            FileUtils.copyFile(File(model.getPath()).getAbsolutePath(), dstPath)
+                        } else {
+                            FileUtils.copyDir(File(model.getPath()).getAbsolutePath(), dstPath)
+                        }
+                        // A copy leaves the source in place, so the list is not
+                        // changed.
+                        if (copied) {
+                            mResultInfo = "copy成功！"
+                        } else {
+                            mResultInfo = "copy失败！"
+                        }
+                    } else {
+                        mResultInfo = "您取消了操作！"
+                    }
+                    Toast.makeText(getActivity(), mResultInfo, Toast.LENGTH_LONG).show()
+                }
+            })
+
+    private val moveLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            object : ActivityResultCallback<ActivityResult> {
+                override fun onActivityResult(result: ActivityResult) {
+                    val resultCode: Int = result.getResultCode()
+                    var mResultInfo: String
+                    if (resultCode == RESULT_OK) {
+                        if (result.getData() == null) return
+                        val data: Intent = result.getData()!!
+                        val movePath = data.getStringExtra("movePath")
+                        if (TextUtils.isEmpty(movePath)) {
+                            Toast.makeText(
+                                getActivity(),
+                                "选择目录有误！",
+                                Toast.LENGTH_LONG
+                            ).show()
+                            return
+                        }
+                        val dstPath: String = movePath + "/" + model.getName()
+                        if (FileUtils.moveFile(File(model.getPath()), dstPath)) {
+                            mResultInfo = "移动成功！"
+                            // The row is passed to J only after a successful move, so
+                            // on failure the list still shows the file at its old
+                            // path.
+                            madpter.J(model)
+                        } else {
+                            mResultInfo = "移动失败！"
+                        }
+                    } else {
+                        mResultInfo = "您取消了操作！"
+                    }
+                    Toast.makeText(getActivity(), mResultInfo, Toast.LENGTH_LONG).show()
+                }
+            })
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_wj
     }
@@ -53,7 +137,7 @@ class WjFragment(private val category: Int) : AdFragment() {
     override fun initViews() {
 
         rv.apply {
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(activity)
             adapter = this@WjFragment.madpter
             loadFiles()
         }
@@ -95,99 +179,18 @@ class WjFragment(private val category: Int) : AdFragment() {
         when (id) {
             R.id.qtv1 -> {
 
-                val registerForActivityResult: ActivityResultLauncher<Intent> =
-                    registerForActivityResult(
-                        ActivityResultContracts.StartActivityForResult(),
-                        object : ActivityResultCallback<ActivityResult> {
-                            override fun onActivityResult(result: ActivityResult) {
-                                val resultCode: Int = result.getResultCode()
-                                val mResultInfo: String
-                                if (resultCode == RESULT_OK) {
-                                    // An OK result with no data returns without showing any toast.
-                                    if (result.getData() == null) return
-                                    val data: Intent = result.getData()!!
-                                    val movePath = data.getStringExtra("movePath")
-                                    // An empty or missing path is reported and stops here, so
-                                    // nothing is copied to a relative destination.
-                                    if (TextUtils.isEmpty(movePath)) {
-                                        Toast.makeText(
-                                            getActivity(),
-                                            "选择目录有误！",
-                                            Toast.LENGTH_LONG
-                                        ).show()
-                                        return
-                                    }
-                                    // The destination keeps the original name under the chosen
-                                    // directory. For example, "/sdcard/Docs" and "a.txt" give
-                                    // "/sdcard/Docs/a.txt".
-                                    val dstPath: String = movePath + "/" + model.getName()
-                                    // Anything that is not a plain file, including a path that no
-                                    // longer exists, goes through the directory copy.
-                                    val copied: Boolean = if (File(model.getPath()).isFile()) {
-                                        FileUtils.copyFile(File(model.getPath()).getAbsolutePath(), dstPath)
-                                    } else {
-                                        FileUtils.copyDir(File(model.getPath()).getAbsolutePath(), dstPath)
-                                    }
-                                    // A copy leaves the source in place, so the list is not
-                                    // changed.
-                                    if (copied) {
-                                        mResultInfo = "copy成功！"
-                                    } else {
-                                        mResultInfo = "copy失败！"
-                                    }
-                                } else {
-                                    mResultInfo = "您取消了操作！"
-                                }
-                                Toast.makeText(getActivity(), mResultInfo, Toast.LENGTH_LONG).show()
-                            }
-                        })
 
                 // getActivity() is forced non-null, so this branch expects the fragment to be
                 // attached when the menu action runs.
                 intent.setClass(getActivity()!!, SelectActivity::class.java)
-                registerForActivityResult.launch(intent)
+                copyLauncher.launch(intent)
 
             }
             R.id.qtv3 ->{
 
                 /* 移动文件 */
-                val registerForActivityResult: ActivityResultLauncher<Intent> =
-                    registerForActivityResult(
-                        ActivityResultContracts.StartActivityForResult(),
-                        object : ActivityResultCallback<ActivityResult> {
-                            override fun onActivityResult(result: ActivityResult) {
-                                val resultCode: Int = result.getResultCode()
-                                var mResultInfo: String
-                                if (resultCode == RESULT_OK) {
-                                    if (result.getData() == null) return
-                                    val data: Intent = result.getData()!!
-                                    val movePath = data.getStringExtra("movePath")
-                                    if (TextUtils.isEmpty(movePath)) {
-                                        Toast.makeText(
-                                            getActivity(),
-                                            "选择目录有误！",
-                                            Toast.LENGTH_LONG
-                                        ).show()
-                                        return
-                                    }
-                                    val dstPath: String = movePath + "/" + model.getName()
-                                    if (FileUtils.moveFile(File(model.getPath()), dstPath)) {
-                                        mResultInfo = "移动成功！"
-                                        // The row is passed to J only after a successful move, so
-                                        // on failure the list still shows the file at its old
-                                        // path.
-                                        madpter.J(model)
-                                    } else {
-                                        mResultInfo = "移动失败！"
-                                    }
-                                } else {
-                                    mResultInfo = "您取消了操作！"
-                                }
-                                Toast.makeText(getActivity(), mResultInfo, Toast.LENGTH_LONG).show()
-                            }
-                        })
                 intent.setClass(getActivity()!!, SelectActivity::class.java)
-                registerForActivityResult.launch(intent)
+                moveLauncher.launch(intent)
             }
             R.id.qtv4 ->{
 
@@ -245,7 +248,7 @@ class WjFragment(private val category: Int) : AdFragment() {
                     madpter.L(R.layout.enptyview)
                     // The loading indicator opened before the thread is hidden only here, after
                     // the list is filled.
-                    hideLoading()
+                    dismissLoading()
                 }
 
             }
