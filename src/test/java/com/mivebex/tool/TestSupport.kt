@@ -69,13 +69,14 @@ fun View.shownTexts(): List<TextView> = when {
 
 fun Activity.texts() = window.decorView.shownTexts().map { it.text.toString() }
 
-/** Clicks the shown view with this text, or the view next to that text (a labelled image button). */
+/** Clicks the shown text, the row that holds it, or else the view beside it (a labelled image button). */
 fun Activity.click(text: String) = window.decorView.click(text)
 
 fun View.click(text: String) {
-    val label = shownTexts().firstOrNull { it.text.toString() == text } ?: error("no '$text' in ${shownTexts().map { it.text }}")
+    val label: View = shownTexts().firstOrNull { it.text.toString() == text } ?: error("no '$text' in ${shownTexts().map { it.text }}")
     val parent = label.parent as ViewGroup
-    val target = if (label.hasOnClickListeners()) label else (0 until parent.childCount).map { parent.getChildAt(it) }.first { it.hasOnClickListeners() }
+    val target = generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        ?: (0 until parent.childCount).map { parent.getChildAt(it) }.first { it.hasOnClickListeners() }
     target.performClick()
     idle()
 }
