@@ -92,6 +92,10 @@ class FilesTest {
         file("Backup/keep.txt")
         val files = launchMain().open<WjActivity>("文件")
         waitFor("the list") { names(files).takeIf { it.isNotEmpty() } }
+        check(files, "report.pdf")
+        assertTrue("复制" in files.texts())
+        check(files, "report.pdf")
+        assertFalse("复制" in files.texts())
         rowAction(files, "report.pdf", "复制")
         choose(files, "Backup")
         assertEquals("copy成功！", toast())

@@ -5,6 +5,7 @@ import com.mivebex.tool.activty.SendMiddleActivity
 import com.mivebex.tool.activty.TransmissionActivity
 import com.mivebex.tool.activty.WaitingConnectionActivity
 import com.mivebex.tool.config.AppConstants
+import com.mivebex.tool.entity.TransmissionStatusModel
 import com.mivebex.tool.entity.event.TransmissionType
 import com.quexin.pickmedialib.MediaModel
 import org.junit.Assert.assertArrayEquals
@@ -100,11 +101,12 @@ class TransferTest {
         AppConstants.mediaModels.add(MediaModel("a.mp3", "/a.mp3", 10, "00:01", 3))
         AppConstants.address = "127.0.0.1"
         AppConstants.transmissionType = 3
+        AppConstants.transmissionStatus[0] = TransmissionStatusModel(TransmissionType.PROGRESS, 5)
         val main = launchMain()
         main.click("发送文件")
         assertEquals("正在发送中，请稍后...", toast())
         val reopened = main.open<TransmissionActivity>("接收文件")
-        assertEquals(listOf("音频", "返回", "未开始"), reopened.texts().take(3))
+        assertEquals(listOf("音频", "返回", "传输中", "5B"), reopened.texts().take(4))
         AppConstants.address = ""
         AppConstants.receiveState = 1
         main.click("接收文件")
