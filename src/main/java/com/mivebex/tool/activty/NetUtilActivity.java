@@ -22,7 +22,7 @@ import java.util.Collections;
 public class NetUtilActivity extends BaseActivity {
 
     public static void start(Context context, int type) {
-        context.startActivity(new Intent(context, NetUtilActivity.class).putExtra("type", type));
+        context.startActivity(new Intent(context, NetUtilActivity.class));
     }
 
     @Override
