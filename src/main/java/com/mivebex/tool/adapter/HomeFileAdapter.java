@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivebex.tool.R;
 import com.mivebex.tool.entity.HomeFileModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -41,11 +41,11 @@ public class HomeFileAdapter extends a<HomeFileModel, BaseViewHolder> {
         if (item.getFlag() != 9) {
             ivCover.setImageResource(item.getIcon());
         } else {
-            b.t(getContext())
-                    .t(item.getFile())
-                    .S(R.color.default_bg)
-                    .a(new f_2().c())
-                    .r0(ivCover);
+            Glide.with(getContext())
+                    .load(item.getFile())
+                    .placeholder(R.color.default_bg)
+                    .apply(new RequestOptions().centerCrop())
+                    .into(ivCover);
         }
 
         TextView tvDes = helper.getView(R.id.tv_item_home_file_des);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.mivebex.tool.R;
 import com.mivebex.tool.config.AppConstants;
 import com.mivebex.tool.entity.TransmissionStatusModel;
@@ -28,7 +28,7 @@ public class TransmissionAdapter extends a<MediaModel, BaseViewHolder> {
     @Override
     protected void j(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 ivCover = helper.getView(R.id.qiv2_item);
-        b.t(getContext()).u(item.getPath()).r0(ivCover);
+        Glide.with(getContext()).load(item.getPath()).into(ivCover);
 
         ProgressBar progressBar = helper.getView(R.id.pb_item);
         // The maximum is the file size cast to int, so progress values are compared in the same
