@@ -9,6 +9,8 @@ import com.mivebex.tool.activty.SelectActivity
 import com.mivebex.tool.activty.WjActivity
 import com.mivebex.tool.activty.YPActivity
 import com.mivebex.tool.config.AppConstants
+import com.mivebex.tool.data.FileRepository
+import com.mivebex.tool.fragment.WjFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +74,22 @@ class FilesTest {
         assertEquals(listOf("tool.apk"), waitFor("the list") { names(screen).takeIf { it.isNotEmpty() } })
         screen.click("压缩包")
         waitFor("the empty view") { screen.texts().takeIf { "暂无文件" in it } }
+    }
+
+    @Test
+    fun aListWhoseTabIsGoneIsDropped() {
+        file("Documents/report.pdf")
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val screen = synchronized(FileRepository::class.java) {
+            launchMain().open<WjActivity>("文件").also { it.click("文档") }
+        }
+        waitFor("the loads to end") {
+            Thread.getAllStackTraces().keys.none { t -> t.stackTrace.any { it.className.startsWith(WjFragment::class.java.name) } }.takeIf { it }
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(listOf("report.pdf"), waitFor("the list") { names(screen).takeIf { it.isNotEmpty() } })
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.mivebex.tool.config.AppConstants
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -48,11 +49,21 @@ fun storage(granted: Boolean) {
     )
 }
 
-fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+private val started = mutableListOf<ActivityController<*>>()
+
+private fun <T : Activity> setup(controller: ActivityController<T>): T = controller.setup().also { started += controller }.get()
+
+/** Destroys what the test started, so that no screen stays registered with EventBus for the next test. */
+fun destroyStarted() {
+    started.reversed().forEach { it.pause().stop().destroy() }
+    started.clear()
+}
+
+fun launchMain(): MainActivity = setup(Robolectric.buildActivity(MainActivity::class.java))
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> start(intent: Intent): T =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    setup(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent))
 
 /** Clicks the shown view with this text, then starts the activity that the click asked for. */
 fun <T : Activity> Activity.open(text: String): T {

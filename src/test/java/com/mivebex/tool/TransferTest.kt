@@ -1,6 +1,10 @@
 package com.mivebex.tool
 
+import android.app.Activity
+import android.provider.Settings
 import android.widget.EditText
+import android.widget.ScrollView
+import android.widget.TextView
 import com.mivebex.tool.activty.SendMiddleActivity
 import com.mivebex.tool.activty.TransmissionActivity
 import com.mivebex.tool.activty.WaitingConnectionActivity
@@ -8,6 +12,7 @@ import com.mivebex.tool.config.AppConstants
 import com.mivebex.tool.entity.TransmissionStatusModel
 import com.mivebex.tool.entity.event.TransmissionType
 import com.quexin.pickmedialib.MediaModel
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,8 +32,12 @@ class TransferTest {
     @Before
     fun setUp() {
         resetState()
+        storage(granted = true)
         AppConstants.port = ServerSocket(0).use { it.localPort }
     }
+
+    @After
+    fun tearDown() = destroyStarted()
 
     private fun file(path: String, size: Int) =
         File(AppConstants.rootPath, path).apply { parentFile!!.mkdirs(); writeBytes(Random(size).nextBytes(size)) }
@@ -64,14 +73,51 @@ class TransferTest {
     }
 
     @Test
-    fun audioIsSentLikeImagesAndVideos() {
+    fun audioIsSentAndReceivedOnceAllFilesAccessIsGranted() {
+        storage(granted = false)
         val song = file("Music/song.mp3", 20_000)
-        launchMain().open<SendMiddleActivity>("接收文件")
-        val sender = send("127.0.0.1", "音频")
+        val receiver = launchMain().open<SendMiddleActivity>("接收文件")
+        clickDialog("去授权")
+        val settings = shadowOf(receiver).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        ServerSocket(AppConstants.port).close()
+        val screen = launchMain().open<WaitingConnectionActivity>("发送文件")
+        screen.findViewById<EditText>(R.id.et_address).setText("127.0.0.1")
+        screen.click("音频")
+        assertTrue("未授予相关权限" in dialogTexts())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        storage(granted = true)
+        shadowOf(receiver).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        screen.click("音频")
+        val sender: TransmissionActivity = start(waitFor("the send to start") { shadowOf(screen).nextStartedActivity })
         assertEquals("音频", sender.texts()[0])
         waitFor("发送完成！") { dialogTexts().takeIf { "发送完成！" in it } }
         assertEquals(listOf("已完成"), rowTitles(sender))
         assertArrayEquals(song.readBytes(), File(AppConstants.rootPath, "数据互传/song.mp3").readBytes())
+    }
+
+    @Test
+    fun filesOfOneNameInDifferentFoldersBothArrive() {
+        val sent = listOf(file("DCIM/Camera/IMG_0001.jpg", 3_000), file("Pictures/WeiXin/IMG_0001.jpg", 4_000))
+        launchMain().open<SendMiddleActivity>("接收文件")
+        send("127.0.0.1", "图片")
+        waitFor("发送完成！") { dialogTexts().takeIf { "发送完成！" in it } }
+        val received = File(AppConstants.rootPath, "数据互传").listFiles()!!.associateBy { it.length() }
+        for (file in sent) assertArrayEquals(file.readBytes(), received[file.length()]!!.readBytes())
+    }
+
+    @Test
+    fun everyArrivalLineCanBeScrolledTo() {
+        repeat(12) { file("DCIM/p$it.jpg", 100) }
+        val receiver = launchMain().open<SendMiddleActivity>("接收文件")
+        send("127.0.0.1", "图片")
+        waitFor("发送完成！") { dialogTexts().takeIf { "发送完成！" in it } }
+        val info = receiver.findViewById<TextView>(R.id.tv_info)
+        val scroll = info.parent as ScrollView
+        scroll.scrollTo(0, info.height)
+        assertTrue(info.height > scroll.height)
+        assertEquals(info.height, scroll.scrollY + scroll.height)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mivebex.tool.activty;
 
+import android.Manifest;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -7,6 +8,7 @@ import com.mivebex.tool.R;
 import com.mivebex.tool.base.BaseActivity;
 import com.mivebex.tool.config.AppConstants;
 import com.mivebex.tool.entity.event.ReceiveFileEvent;
+import com.mivebex.tool.util.PermissionHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +23,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 接收文件: shows this phone's address and saves what is sent to it under rootPath, in the byte
@@ -42,6 +46,16 @@ public class SendMiddleActivity extends BaseActivity {
         topBar.p().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_address)).setText("本机地址：" + NetUtilActivity.getIpAddress());
         tvInfo = findViewById(R.id.tv_info);
+        PermissionHelper.request(this, this::listen, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    @Override
+    protected void onPermissionReturn() {
+        if (serverSocket == null)
+            PermissionHelper.request(this, this::listen, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    private void listen() {
         try {
             serverSocket = new ServerSocket(AppConstants.port);
         } catch (IOException e) {
@@ -61,9 +75,14 @@ public class SendMiddleActivity extends BaseActivity {
                 File dir = new File(AppConstants.rootPath, "数据互传");
                 dir.mkdirs();
                 int count = in.readInt();
+                Set<String> names = new HashSet<>();
                 byte[] buffer = new byte[64 * 1024];
                 for (int i = 0; i < count; i++) {
-                    File file = new File(dir, new File(in.readUTF()).getName());
+                    // Files of one send may share a name: later ones get (1), (2)... before the extension.
+                    String name = new File(in.readUTF()).getName(), unique = name;
+                    for (int n = 1; !names.add(unique); n++)
+                        unique = name.replaceFirst("(\\.[^.]*)?$", "(" + n + ")$1");
+                    File file = new File(dir, unique);
                     long left = in.readLong();
                     try (OutputStream out = new FileOutputStream(file)) {
                         while (left > 0) {

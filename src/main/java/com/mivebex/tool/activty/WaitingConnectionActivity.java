@@ -1,10 +1,12 @@
 package com.mivebex.tool.activty;
 
+import android.Manifest;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mivebex.tool.R;
 import com.mivebex.tool.base.BaseActivity;
+import com.mivebex.tool.util.PermissionHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaUtils;
 
@@ -45,8 +47,10 @@ public class WaitingConnectionActivity extends BaseActivity {
                 finish();
             }
         };
-        if (type == 1) MediaUtils.loadImages(this, callback);
-        else if (type == 2) MediaUtils.loadVideos(this, callback);
-        else MediaUtils.loadAudios(this, callback);
+        PermissionHelper.request(this, () -> {
+            if (type == 1) MediaUtils.loadImages(this, callback);
+            else if (type == 2) MediaUtils.loadVideos(this, callback);
+            else MediaUtils.loadAudios(this, callback);
+        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 }

@@ -241,7 +241,7 @@ class WjFragment(private val category: Int) : AdFragment() {
                 } else {
                     FileRepository.getInstance(App.getContext()).getFiles(0) as ArrayList<FileBean>
                 }
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     madpter.P(fileList)
                     // The empty view is attached after the data is set, so an empty result shows
                     // that layout.
