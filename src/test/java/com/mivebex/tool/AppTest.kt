@@ -2,12 +2,17 @@ package com.mivebex.tool
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.mivebex.tool.fragment.SettingFragment
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
+
+    @After
+    fun tearDown() = destroyStarted()
 
     @Test
     fun startsOnTheHomeTab() {
@@ -23,5 +28,14 @@ class AppTest {
             main.click(title)
             assertEquals(title, main.texts()[0])
         }
+    }
+
+    @Test
+    fun aTurnKeepsOneSetOfPagesAndEachTabShowsItsOwn() {
+        val main = launchMain()
+        main.click("功能箱")
+        val pages = turn(main).also { it.click("我的") }.supportFragmentManager.fragments
+        assertEquals(5, pages.size)
+        assertEquals(listOf(SettingFragment::class.java), pages.filter { it.isVisible }.map { it.javaClass })
     }
 }

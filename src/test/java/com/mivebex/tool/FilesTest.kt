@@ -14,6 +14,7 @@ import com.mivebex.tool.fragment.WjFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class FilesTest {
         storage(granted = true)
         root = File(AppConstants.rootPath)
     }
+
+    @After
+    fun tearDown() = destroyStarted()
 
     private fun file(path: String, text: String = path) =
         File(root, path).apply { parentFile!!.mkdirs(); writeText(text) }
@@ -89,6 +93,16 @@ class FilesTest {
         }
         Thread.setDefaultUncaughtExceptionHandler(null)
         assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(listOf("report.pdf"), waitFor("the list") { names(screen).takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aTurnKeepsTheListAndItsTabs() {
+        file("Documents/report.pdf")
+        file("Download/tool.apk")
+        val screen = turn(launchMain().open<WjActivity>("文件"))
+        assertEquals(setOf("report.pdf", "tool.apk"), waitFor("the list") { names(screen).toSet().takeIf { it.isNotEmpty() } })
+        screen.click("文档")
         assertEquals(listOf("report.pdf"), waitFor("the list") { names(screen).takeIf { it.isNotEmpty() } })
     }
 

@@ -53,10 +53,18 @@ private val started = mutableListOf<ActivityController<*>>()
 
 private fun <T : Activity> setup(controller: ActivityController<T>): T = controller.setup().also { started += controller }.get()
 
-/** Destroys what the test started, so that no screen stays registered with EventBus for the next test. */
+/** Destroys what the test started, so that no screen stays registered with EventBus for the next test; the phone stands upright again. */
 fun destroyStarted() {
     started.reversed().forEach { it.pause().stop().destroy() }
     started.clear()
+    RuntimeEnvironment.setQualifiers("+port")
+}
+
+/** Turns the phone: Android recreates the started screen in landscape. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> turn(screen: T): T {
+    RuntimeEnvironment.setQualifiers("+land")
+    return (started.first { it.get() === screen } as ActivityController<T>).recreate().get()
 }
 
 fun launchMain(): MainActivity = setup(Robolectric.buildActivity(MainActivity::class.java))

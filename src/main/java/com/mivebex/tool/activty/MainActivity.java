@@ -33,7 +33,10 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TABS.length; i++) {
             int index = i;
-            transaction.add(R.id.container, fragments[i]);
+            // After a turn the fragment manager brings the pages back; those are used in place of new ones.
+            Fragment saved = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (saved != null) fragments[i] = saved;
+            else transaction.add(R.id.container, fragments[i], "tab" + i);
             findViewById(TABS[i]).setOnClickListener(v -> select(index));
         }
         transaction.commitNow();

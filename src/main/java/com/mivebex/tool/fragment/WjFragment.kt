@@ -29,7 +29,7 @@ import kotlin.concurrent.thread
 /**
  * A category of 0 loads files through getFiles(0); any other value filters through getFilesByType.
  */
-class WjFragment(private val category: Int) : AdFragment() {
+class WjFragment(private val category: Int = 0) : AdFragment() {
     var fileList = ArrayList<FileBean>()
     lateinit var model: FileBean
     var selectedView: View? = null
