@@ -121,6 +121,7 @@ class FilesTest {
     @Test
     fun rowActionsCopyMoveDeleteAndShowDetails() {
         val pdf = file("Documents/report.pdf", "pdf")
+        file("Documents/notes.pdf")
         file("Backup/keep.txt")
         val files = launchMain().open<WjActivity>("文件")
         waitFor("the list") { names(files).takeIf { it.isNotEmpty() } }
@@ -132,6 +133,10 @@ class FilesTest {
         choose(files, "Backup")
         assertEquals("copy成功！", toast())
         assertEquals("pdf", File(root, "Backup/report.pdf").readText())
+        rowAction(files, "notes.pdf", "移动")
+        choose(files, "Backup")
+        assertEquals("移动成功！", toast())
+        assertTrue(File(root, "Backup/notes.pdf").exists() && "notes.pdf" !in files.texts())
         rowAction(files, "report.pdf", "删除")
         clickDialog("确定")
         assertEquals("删除成功！", toast())
@@ -190,6 +195,8 @@ class FilesTest {
         File(root, "Photos").mkdirs()
         val chooser = start<SelectActivity>(Intent(main, SelectActivity::class.java))
         assertTrue(chooser.texts().containsAll(listOf("未授予相关权限", "去授权")))
+        chooser.click("确定")
+        assertEquals("请先选择", toast())
         chooser.click("去授权")
         val request = shadowOf(chooser).nextStartedActivityForResult
         storage(granted = true)

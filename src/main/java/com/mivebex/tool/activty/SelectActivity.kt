@@ -220,7 +220,8 @@ class SelectActivity : AdBaseActivity() {
             }
         })
         tvConfirm.setOnClickListener {
-            val files = adapter.getSelectedFiles()
+            // Without storage access no list was built, which counts as nothing selected.
+            val files = if (::adapter.isInitialized) adapter.getSelectedFiles() else null
             // Only the first selected entry's path is returned as "movePath"; pressing confirm
             // with nothing selected just shows a toast.
             if (files != null &&

@@ -82,12 +82,13 @@ public abstract class BaseActivity extends b {
 
     /**
      * Type 3 dialog that dismisses itself after 1000 ms; it shares the tipDialog field with
-     * success tips, so the newer one replaces the older.
+     * success tips, so the newer one closes and replaces the older.
      */
     protected void showTip(View parent, String content) {
         e_2.a builder = new e_2.a(this);
         builder.f(3);
         builder.g(content);
+        dismissTipDialog();
         tipDialog = builder.a();
         tipDialog.show();
         parent.postDelayed(this::dismissTipDialog, 1000);
@@ -111,6 +112,7 @@ public abstract class BaseActivity extends b {
         e_2.a builder = new e_2.a(this);
         builder.f(2);
         builder.g(content);
+        dismissTipDialog();
         tipDialog = builder.a();
         tipDialog.show();
         parent.postDelayed(this::dismissTipDialog, 1000);

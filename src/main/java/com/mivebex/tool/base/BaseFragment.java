@@ -80,6 +80,8 @@ public abstract class BaseFragment extends QMUIFragment {
         e_2.a builder = new e_2.a(getActivity());
         builder.f(4);
         builder.g(content);
+        // A toast still showing is closed first, since only the newest one is kept.
+        dismissToast();
         toastDialog = builder.a();
         toastDialog.show();
         // The toast closes itself after 1000 ms; the check in dismissToast covers a dialog that is
