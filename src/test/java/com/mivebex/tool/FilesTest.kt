@@ -55,7 +55,7 @@ class FilesTest {
 
     /** Taps the check icon of the row that shows this name. */
     private fun check(screen: Activity, name: String) {
-        val label: View = screen.window.decorView.shownTexts().first { it.text == name }
+        val label: View = screen.window.decorView.shownTexts().first { it.shownText == name }
         val row = generateSequence(label) { it.parent as? View }.first { it.parent is RecyclerView }
         row.findViewById<View>(R.id.iv_item_home_file_check).performClick()
         idle()
@@ -167,7 +167,7 @@ class FilesTest {
         File(root, "Android").mkdirs()
         val chooser = start<SelectActivity>(Intent(launchMain(), SelectActivity::class.java))
         val rowDetails = Regex("\\d+项|\\d{4}-\\d\\d-\\d\\d")
-        assertEquals(listOf("选择地址", "返回", root.path, "Photos", "确定"), chooser.texts().filter { !it.matches(rowDetails) })
+        assertEquals(listOf("选择地址", root.path, "Photos", "确定"), chooser.texts().filter { !it.matches(rowDetails) })
         chooser.click("确定")
         assertEquals("请先选择", toast())
         chooser.click("Photos")

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.mivebex.tool.activty.MainActivity
 import com.mivebex.tool.config.AppConstants
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,20 +80,28 @@ fun <T : Activity> Activity.open(text: String): T {
     return start(shadowOf(this).nextStartedActivity ?: error("$text started nothing"))
 }
 
-fun View.shownTexts(): List<TextView> = when {
+/** The text that a view shows: a TextView's, or the title of QMUI's top bar. */
+val View.shownText: String?
+    get() = when (this) {
+        is TextView -> text.toString()
+        is QMUIQQFaceView -> text?.toString()
+        else -> null
+    }
+
+fun View.shownTexts(): List<View> = when {
     !isShown -> emptyList()
-    this is TextView -> listOf(this)
+    shownText != null -> listOf(this)
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
 }
 
-fun Activity.texts() = window.decorView.shownTexts().map { it.text.toString() }
+fun Activity.texts() = window.decorView.shownTexts().map { it.shownText!! }
 
 /** Clicks the shown text, the row that holds it, or else the view beside it (a labelled image button). */
 fun Activity.click(text: String) = window.decorView.click(text)
 
 fun View.click(text: String) {
-    val label: View = shownTexts().firstOrNull { it.text.toString() == text } ?: error("no '$text' in ${shownTexts().map { it.text }}")
+    val label: View = shownTexts().firstOrNull { it.shownText == text } ?: error("no '$text' in ${shownTexts().map { it.shownText }}")
     val parent = label.parent as ViewGroup
     val target = generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
         ?: (0 until parent.childCount).map { parent.getChildAt(it) }.first { it.hasOnClickListeners() }
@@ -101,7 +110,7 @@ fun View.click(text: String) {
 }
 
 fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-    ?.window?.decorView?.shownTexts()?.map { it.text.toString() } ?: emptyList()
+    ?.window?.decorView?.shownTexts()?.map { it.shownText!! } ?: emptyList()
 
 fun clickDialog(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.click(text)
 

@@ -46,10 +46,10 @@ class ToolsTest {
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val text = tool("网络").texts()[2]
+        val text = tool("网络").texts()[1]
         assertTrue(text, text.matches(Regex("网络状态：已连接\n网络类型：Wi-Fi\nIP地址：((\\d+\\.){3}\\d+|未知)")))
         connectivity.setActiveNetworkInfo(null)
-        assertEquals("网络状态：未连接", tool("网络").texts()[2])
+        assertEquals("网络状态：未连接", tool("网络").texts()[1])
     }
 
     @Test
@@ -102,7 +102,7 @@ class ToolsTest {
     fun agreementAndPolicyShowTheirText() {
         for ((row, text) in listOf("用户协议" to R.string.user_agreement, "隐私政策" to R.string.privacy_policy)) {
             val screen = setting(row)
-            assertEquals(listOf(row, "返回", screen.getString(text)), screen.texts())
+            assertEquals(listOf(row, screen.getString(text)), screen.texts())
         }
     }
 }

@@ -152,7 +152,7 @@ class TransferTest {
         main.click("发送文件")
         assertEquals("正在发送中，请稍后...", toast())
         val reopened = main.open<TransmissionActivity>("接收文件")
-        assertEquals(listOf("音频", "返回", "传输中", "5B"), reopened.texts().take(4))
+        assertEquals(listOf("音频", "传输中", "5B"), reopened.texts().take(3))
         AppConstants.address = ""
         AppConstants.receiveState = 1
         main.click("接收文件")

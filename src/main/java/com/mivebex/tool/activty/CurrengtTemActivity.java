@@ -37,8 +37,8 @@ public class CurrengtTemActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("温度");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("温度");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         tvContent = findViewById(R.id.tv_content);
         tvContent.setText("正在读取电池温度…");
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -21,8 +21,8 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("意见反馈");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("意见反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         EditText etContent = findViewById(R.id.et_content);
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             String content = etContent.getText().toString().trim();

@@ -33,8 +33,8 @@ public class NetUtilActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("网络");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("网络");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         NetworkInfo info = getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         String text;
         if (info == null || !info.isConnected()) {

@@ -26,8 +26,8 @@ public class PrivacyActivity extends BaseActivity {
     protected void initData() {
         boolean agreement = getIntent().getIntExtra("type", 0) == 1;
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v(agreement ? "用户协议" : "隐私政策");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle(agreement ? "用户协议" : "隐私政策");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_content)).setText(agreement ? R.string.user_agreement : R.string.privacy_policy);
     }
 }

@@ -35,8 +35,8 @@ public class RiQiActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("日期");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("日期");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         Calendar today = Calendar.getInstance();
         String date = new SimpleDateFormat("yyyy年M月d日 EEEE", Locale.CHINA).format(today.getTime());
         ((TextView) findViewById(R.id.tv_content)).setText("今天：" + date + "\n星座："

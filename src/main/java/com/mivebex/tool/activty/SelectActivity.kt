@@ -130,14 +130,14 @@ class SelectActivity : AdBaseActivity() {
 
     private fun updateEmptyView() {
         if (adapter.itemCount > 0) {
-            emptyView.I()
+            emptyView.hide()
         } else {
             // Only the root folder shows the empty state without a back button, since there is
             // nowhere higher to go.
             if (currentFile.absolutePath == AppConstants.rootPath) {
-                emptyView.M("空文件夹", null)
+                emptyView.show("空文件夹", null)
             } else {
-                emptyView.N(false, "空文件夹", null, "返回上级目录", View.OnClickListener {
+                emptyView.show(false, "空文件夹", null, "返回上级目录", View.OnClickListener {
                     // 返回上一级目录
                     goBackFolder()
                 })
@@ -146,7 +146,7 @@ class SelectActivity : AdBaseActivity() {
     }
 
     private fun showPermissionRequest() {
-        emptyView.N(
+        emptyView.show(
             false,
             "未授予相关权限",
             null,
@@ -194,8 +194,8 @@ class SelectActivity : AdBaseActivity() {
     }
 
     override fun initViews() {
-        topBar.v("选择地址")
-        topBar.p().setOnClickListener {
+        topBar.setTitle("选择地址")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         backTv.text = AppConstants.rootPath
@@ -248,7 +248,7 @@ class SelectActivity : AdBaseActivity() {
         ) {
             // A loading state is shown before the list is rebuilt, and nothing happens while the
             // permission is missing.
-            emptyView.N(true, "正在加载", null, null, null)
+            emptyView.show(true, "正在加载", null, null, null)
             initList()
         }
     }

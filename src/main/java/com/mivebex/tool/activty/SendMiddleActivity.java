@@ -42,8 +42,8 @@ public class SendMiddleActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("接收文件");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("接收文件");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_address)).setText("本机地址：" + NetUtilActivity.getIpAddress());
         tvInfo = findViewById(R.id.tv_info);
         PermissionHelper.request(this, this::listen, Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -14,8 +14,8 @@ import com.mivebex.tool.config.AppConstants
 import com.mivebex.tool.entity.event.SendFileEvent
 import com.mivebex.tool.entity.event.TransmissionType
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.MediaModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,13 +40,13 @@ class TransmissionActivity : AdBaseActivity() {
         ) {
             when (AppConstants.transmissionType) {
                 1 -> {
-                    topBar.v("图片")
+                    topBar.setTitle("图片")
                 }
                 2 -> {
-                    topBar.v("视频")
+                    topBar.setTitle("视频")
                 }
                 3 -> {
-                    topBar.v("音频")
+                    topBar.setTitle("音频")
                 }
             }
             return 2
@@ -64,7 +64,7 @@ class TransmissionActivity : AdBaseActivity() {
             )
             when (AppConstants.transmissionType) {
                 1 -> {
-                    topBar.v("图片")
+                    topBar.setTitle("图片")
                     errorMsg = "图片错误！"
                     val list = intent.getParcelableArrayListExtra<MediaModel>("transmissionData")
                     if (list != null && list.isNotEmpty()) {
@@ -76,7 +76,7 @@ class TransmissionActivity : AdBaseActivity() {
                     }
                 }
                 2 -> {
-                    topBar.v("视频")
+                    topBar.setTitle("视频")
                     errorMsg = "视频错误！"
                     val list = intent.getParcelableArrayListExtra<MediaModel>("transmissionData")
                     if (list != null && list.isNotEmpty()) {
@@ -86,7 +86,7 @@ class TransmissionActivity : AdBaseActivity() {
                     }
                 }
                 3 -> {
-                    topBar.v("音频")
+                    topBar.setTitle("音频")
                     errorMsg = "音频错误！"
                     val list = intent.getParcelableArrayListExtra<MediaModel>("transmissionData")
                     if (list != null && list.isNotEmpty()) {
@@ -117,7 +117,7 @@ class TransmissionActivity : AdBaseActivity() {
         AppConstants.transmissionEnded = false
         EventBus.getDefault().register(this)
 
-        topBar.p().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -169,17 +169,17 @@ class TransmissionActivity : AdBaseActivity() {
     }
 
     private fun showResultDialog(msg: String) {
-        b.a(this)
-            .B(msg)
-            .c("知道了", object : c.b {
-                override fun a(dialog: b?, index: Int) {
+        QMUIDialog.MessageDialogBuilder(this)
+            .setMessage(msg)
+            .addAction("知道了", object : QMUIDialogAction.ActionListener {
+                override fun onClick(dialog: QMUIDialog?, index: Int) {
                     dialog?.dismiss()
                     finish()
                 }
             })
-            .u(false)
-            .t(false)
-            .v()
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .show()
     }
 
     override fun onDestroy() {

@@ -25,8 +25,8 @@ public class WaitingConnectionActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("发送文件");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("发送文件");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         etAddress = findViewById(R.id.et_address);
         findViewById(R.id.btn_pic).setOnClickListener(v -> send(1));
         findViewById(R.id.btn_video).setOnClickListener(v -> send(2));

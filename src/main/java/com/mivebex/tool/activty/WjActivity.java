@@ -22,8 +22,8 @@ public class WjActivity extends BaseActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.v("文件");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("文件");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         for (int i = 0; i < TABS.length; i++) {
             int category = i;
             findViewById(TABS[i]).setOnClickListener(v -> select(category));

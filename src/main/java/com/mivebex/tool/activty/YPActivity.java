@@ -21,8 +21,8 @@ import com.mivebex.tool.util.PermissionHelper;
 import com.mivebex.tool.view.FileInfoDialog;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.FileUtils;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
@@ -111,11 +111,11 @@ public final class YPActivity extends AdBaseActivity {
      * The cancel button only closes the dialog. The given listener runs the actual delete when the
      * confirm button is pressed.
      */
-    private void showDeleteDialog(c.b listener) {
-        b.a builder = new b.a(this.activity);
-        builder.B("确定删除选中文件或文件夹（包含文件夹里的内容）吗？");
-        builder.c("取消", DismissListener.INSTANCE);
-        builder.c("确定", listener).v();
+    private void showDeleteDialog(QMUIDialogAction.ActionListener listener) {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.activity);
+        builder.setMessage("确定删除选中文件或文件夹（包含文件夹里的内容）吗？");
+        builder.addAction("取消", DismissListener.INSTANCE);
+        builder.addAction("确定", listener).show();
     }
 
     /**
@@ -162,8 +162,8 @@ public final class YPActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).v(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 YPActivity.this.onBackPressed();
@@ -233,9 +233,9 @@ public final class YPActivity extends AdBaseActivity {
                     } else if (viewId != null && viewId.intValue() == R.id.qtv3) {
                         moveLauncher.launch(new Intent(YPActivity.this.activity, SelectActivity.class));
                     } else if (viewId != null && viewId.intValue() == R.id.qtv4) {
-                        YPActivity.this.showDeleteDialog(new c.b() {
+                        YPActivity.this.showDeleteDialog(new QMUIDialogAction.ActionListener() {
                             @Override
-                            public final void a(b dialog, int index) {
+                            public final void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 // This uses the same file-or-folder split as copy. The item is
                                 // dropped from the list only when the delete reports success.

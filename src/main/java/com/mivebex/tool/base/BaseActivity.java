@@ -9,9 +9,8 @@ import butterknife.ButterKnife;
 
 import com.mivebex.tool.R;
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
-
-import g.e.a.o.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,16 +22,16 @@ public abstract class BaseActivity extends b {
 
     protected Context context;
     protected BaseActivity activity;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Immersive is the default; subclasses return false from isImmersive to take the other
         // branch.
-        if (isImmersive()) l_2.m(this);
-        else l_2.l(this);
+        if (isImmersive()) QMUIStatusBarHelper.setStatusBarLightMode(this);
+        else QMUIStatusBarHelper.setStatusBarDarkMode(this);
         context = this;
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -81,15 +80,15 @@ public abstract class BaseActivity extends b {
     }
 
     /**
-     * Type 3 dialog that dismisses itself after 1000 ms; it shares the tipDialog field with
+     * Fail tip that dismisses itself after 1000 ms; it shares the tipDialog field with
      * success tips, so the newer one closes and replaces the older.
      */
     protected void showTip(View parent, String content) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(content);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        builder.setTipWord(content);
         dismissTipDialog();
-        tipDialog = builder.a();
+        tipDialog = builder.create();
         tipDialog.show();
         parent.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -98,22 +97,22 @@ public abstract class BaseActivity extends b {
         // Only the latest loading dialog is tracked, so an earlier one that is still showing can't
         // be dismissed here.
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(content);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(content);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
     /**
-     * Type 2 variant of the auto-dismissing tip.
+     * Success variant of the auto-dismissing tip.
      */
     protected void showSuccessTip(View parent, String content) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(2);
-        builder.g(content);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+        builder.setTipWord(content);
         dismissTipDialog();
-        tipDialog = builder.a();
+        tipDialog = builder.create();
         tipDialog.show();
         parent.postDelayed(this::dismissTipDialog, 1000);
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment extends QMUIFragment {
 
-    private e_2 toastDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog toastDialog;
+    private QMUITipDialog loadingDialog;
     protected FragmentActivity activity;
     private boolean initialized = true;
     private View contentView;
@@ -77,12 +77,12 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showToast(View parent, String content) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(content);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
+        builder.setTipWord(content);
         // A toast still showing is closed first, since only the newest one is kept.
         dismissToast();
-        toastDialog = builder.a();
+        toastDialog = builder.create();
         toastDialog.show();
         // The toast closes itself after 1000 ms; the check in dismissToast covers a dialog that is
         // already gone.
@@ -99,10 +99,10 @@ public abstract class BaseFragment extends QMUIFragment {
         // Replacing the field loses track of any dialog still showing, so only the newest one can
         // be dismissed.
         loadingDialog = null;
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(1);
-        builder.g(content);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(content);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 

@@ -50,7 +50,7 @@ public class HomeFrament extends AdFragment {
 
   @Override
   protected void setupTopBar() {
-    topbar.v("数据互传");
+    topbar.setTitle("数据互传");
   }
 
 

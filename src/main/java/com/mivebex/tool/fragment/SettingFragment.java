@@ -24,7 +24,7 @@ public class SettingFragment extends BaseFragment {
 
   @Override
   protected void setupTopBar() {
-    topBar.v("我的");
+    topBar.setTitle("我的");
   }
 
   /**

@@ -42,7 +42,7 @@ public class Tab2Frament extends AdFragment {
 
   @Override
   protected void setupTopBar() {
-    topbar.v("功能箱");
+    topbar.setTitle("功能箱");
   }
 
 

@@ -24,7 +24,7 @@ public class Tab3Frament extends AdFragment {
 
   @Override
   protected void setupTopBar() {
-    topbar.v("壁纸");
+    topbar.setTitle("壁纸");
   }
 
   /**

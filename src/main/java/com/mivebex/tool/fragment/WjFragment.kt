@@ -19,8 +19,8 @@ import com.mivebex.tool.data.FileRepository
 import com.mivebex.tool.entity.FileBean
 import com.mivebex.tool.view.FileInfoDialog
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.FileUtils
 import kotlinx.android.synthetic.main.fragment_wj.*
 import java.io.File
@@ -37,8 +37,8 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
      * This shared listener only closes the dialog. It serves as the cancel button so that choice
      * deletes nothing.
      */
-    private object DismissListener : c.b {
-        override fun a(dialog: b, index: Int) {
+    private object DismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }
@@ -194,8 +194,8 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
             }
             R.id.qtv4 ->{
 
-                showDeleteConfirm(object : c.b {
-                    override fun a(dialog: b, index: Int) {
+                showDeleteConfirm(object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog, index: Int) {
                         // The dialog is closed before the delete runs, so the dialog is not left
                         // showing during the file work.
                         dialog.dismiss()
@@ -258,12 +258,12 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
     /**
      * 删除文件前的确认对话框
      */
-    private fun showDeleteConfirm(listener: c.b) {
-        val builder: b.a = b.a(getActivity())
-            .B("确定删除选中文件或文件夹（包含文件夹里的内容）吗？")
-            .c("取消", DismissListener)
-            .c("确定", listener)
-        builder.v()
+    private fun showDeleteConfirm(listener: QMUIDialogAction.ActionListener) {
+        val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(getActivity())
+            .setMessage("确定删除选中文件或文件夹（包含文件夹里的内容）吗？")
+            .addAction("取消", DismissListener)
+            .addAction("确定", listener)
+        builder.show()
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package com.mivebex.tool.util;
 
 import android.app.Activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import g.d.a.d_2;
 import g.d.a.j_2;
@@ -30,14 +30,14 @@ public class PermissionHelper {
 
             @Override
             public void b(List<String> denied, boolean doNotAskAgain) {
-                new b.a(activity)
-                        .B("未授予相关权限")
-                        .c("取消", (dialog, index) -> dialog.dismiss())
-                        .c("去授权", (dialog, index) -> {
+                new QMUIDialog.MessageDialogBuilder(activity)
+                        .setMessage("未授予相关权限")
+                        .addAction("取消", (dialog, index) -> dialog.dismiss())
+                        .addAction("去授权", (dialog, index) -> {
                             dialog.dismiss();
                             j_2.l(activity, denied.get(0));
                         })
-                        .v();
+                        .show();
             }
         });
     }

@@ -3,7 +3,7 @@ package com.mivebex.tool.view;
 import android.content.Context;
 
 import com.mivebex.tool.entity.FileBean;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
 
@@ -33,9 +33,9 @@ public class FileInfoDialog {
     }
 
     public void show() {
-        new b.a(context)
-                .B("名称：" + name + "\n路径：" + path + "\n大小：" + size + "\n时间：" + MediaUtils.getFileTime(path))
-                .c("确定", (dialog, index) -> dialog.dismiss())
-                .v();
+        new QMUIDialog.MessageDialogBuilder(context)
+                .setMessage("名称：" + name + "\n路径：" + path + "\n大小：" + size + "\n时间：" + MediaUtils.getFileTime(path))
+                .addAction("确定", (dialog, index) -> dialog.dismiss())
+                .show();
     }
 }
