@@ -105,7 +105,7 @@ class SelectActivity : AdBaseActivity() {
                 positions.addLast(position)
                 backTv.text = "返回上一级\n" + model.folderPath
                 currentFile = model.file
-                adapter.O(loadFileModels())
+                adapter.setList(loadFileModels())
                 if (adapter.itemCount > 0) {
                     recyclerView.scrollToPosition(0)
                 }
@@ -273,7 +273,7 @@ class SelectActivity : AdBaseActivity() {
                 backTv.text = "返回上一级\n${upPath}"
             }
             currentFile = File(upPath)
-            adapter.O(loadFileModels())
+            adapter.setList(loadFileModels())
             updateEmptyView()
             if (positions.size > 0) {
                 // Positions are used last in, first out, matching the order in which folders were

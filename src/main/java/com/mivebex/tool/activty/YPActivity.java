@@ -19,6 +19,8 @@ import com.mivebex.tool.ad.AdBaseActivity;
 import com.mivebex.tool.adapter.MediaAdapter;
 import com.mivebex.tool.util.PermissionHelper;
 import com.mivebex.tool.view.FileInfoDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -97,7 +99,7 @@ public final class YPActivity extends AdBaseActivity {
                 // succeeds, because only then does its old path no longer hold
                 // it.
                 if (FileUtils.moveFile(new File(YPActivity.this.getModel().getPath()), targetPath)) {
-                    YPActivity.this.getAdapter().J(YPActivity.this.getModel());
+                    YPActivity.this.getAdapter().remove(YPActivity.this.getModel());
                     message = "移动成功！";
                 } else {
                     message = "移动失败！";
@@ -127,7 +129,7 @@ public final class YPActivity extends AdBaseActivity {
         MediaUtils.loadImages(this, new MediaUtils.Callback() {
             @Override
             public final void onResult(ArrayList<MediaModel> list) {
-                YPActivity.this.getAdapter().P(list);
+                YPActivity.this.getAdapter().setNewInstance(list);
                 YPActivity.this.dismissLoading();
             }
         });
@@ -138,7 +140,7 @@ public final class YPActivity extends AdBaseActivity {
         MediaUtils.loadVideos(this, new MediaUtils.Callback() {
             @Override
             public final void onResult(ArrayList<MediaModel> list) {
-                YPActivity.this.getAdapter().P(list);
+                YPActivity.this.getAdapter().setNewInstance(list);
                 YPActivity.this.dismissLoading();
             }
         });
@@ -149,7 +151,7 @@ public final class YPActivity extends AdBaseActivity {
         MediaUtils.loadAudios(this, new MediaUtils.Callback() {
             @Override
             public final void onResult(ArrayList<MediaModel> list) {
-                YPActivity.this.getAdapter().P(list);
+                YPActivity.this.getAdapter().setNewInstance(list);
                 YPActivity.this.dismissLoading();
             }
         });
@@ -176,15 +178,15 @@ public final class YPActivity extends AdBaseActivity {
         showBannerAd((FrameLayout) findViewCached(ViewIds.bannerContainer));
         // Registers these child ids for click dispatch. The check icon toggles selection, and
         // every other id opens the operation menu for that item.
-        this.adapter.f(R.id.qtv1, R.id.qtv3, R.id.qtv4, R.id.qtv5, R.id.iv_item_home_file_check);
-        this.adapter.R(new g.a.a.a.a.c.b() {
+        this.adapter.addChildClickViewIds(R.id.qtv1, R.id.qtv3, R.id.qtv4, R.id.qtv5, R.id.iv_item_home_file_check);
+        this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(g.a.a.a.a.a<Object, BaseViewHolder> adapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
                 // The clicked item and the clicked view are stored in fields before the menu
                 // opens, because the action reads both from there later.
                 if (view.getId() != R.id.iv_item_home_file_check) {
                     YPActivity ypActivity = YPActivity.this;
-                    Object item = ypActivity.getAdapter().x(position);
+                    Object item = ypActivity.getAdapter().getItem(position);
                     ypActivity.setModel((MediaModel) item);
                     YPActivity.this.setMview(view);
                     YPActivity.this.showOperationMenu();
@@ -242,7 +244,7 @@ public final class YPActivity extends AdBaseActivity {
                                 boolean deleted = new File(YPActivity.this.getModel().getPath()).isFile() ? FileUtils.deleteFile(new File(YPActivity.this.getModel().getPath()).getAbsolutePath()) : FileUtils.deleteDir(new File(YPActivity.this.getModel().getPath()).getAbsolutePath());
                                 if (deleted) {
                                     Toast.makeText(YPActivity.this.activity, "删除成功！", 1).show();
-                                    YPActivity.this.getAdapter().J(YPActivity.this.getModel());
+                                    YPActivity.this.getAdapter().remove(YPActivity.this.getModel());
                                     return;
                                 }
                                 Toast.makeText(YPActivity.this.activity, "删除失败！", 1).show();

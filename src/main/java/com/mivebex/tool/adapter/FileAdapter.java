@@ -7,7 +7,7 @@ import com.mivebex.tool.entity.FileBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quexin.pickmedialib.MediaUtils;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * File list adapter with at most one selected row, tracked by position, where -1 means none.
  */
-public class FileAdapter extends a<FileBean, BaseViewHolder> {
+public class FileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
     private int selectedPosition;
 
     public FileAdapter(List<FileBean> list) {
@@ -25,7 +25,7 @@ public class FileAdapter extends a<FileBean, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, FileBean item) {
+    protected void convert(BaseViewHolder helper, FileBean item) {
         helper.setImageResource(R.id.iv_icon, item.getIconId())
                 .setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_size, item.getSize())

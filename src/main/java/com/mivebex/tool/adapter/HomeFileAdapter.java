@@ -11,7 +11,7 @@ import com.mivebex.tool.R;
 import com.mivebex.tool.entity.HomeFileModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Row adapter for home file entries that keeps its own list of selected items; the list is
  * returned by reference, so callers see later changes.
  */
-public class HomeFileAdapter extends a<HomeFileModel, BaseViewHolder> {
+public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHolder> {
 
     private final ArrayList<HomeFileModel> selectedFiles = new ArrayList<>();
     private HomeFileListener listener;
@@ -31,7 +31,7 @@ public class HomeFileAdapter extends a<HomeFileModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, HomeFileModel item) {
+    protected void convert(BaseViewHolder helper, HomeFileModel item) {
         helper.setText(R.id.tv_item_home_file_name, item.getFileName())
                 .setText(R.id.tv_item_home_file_time, item.getTime());
 
@@ -94,12 +94,12 @@ public class HomeFileAdapter extends a<HomeFileModel, BaseViewHolder> {
     }
 
     private boolean dispatchLongClick(HomeFileModel item, View v) {
-        if (listener != null) listener.onItemLongClick(item, y(item));
+        if (listener != null) listener.onItemLongClick(item, getItemPosition(item));
         return false;
     }
 
     private void dispatchClick(HomeFileModel item, View v) {
-        if (listener != null) listener.onItemClick(item, y(item));
+        if (listener != null) listener.onItemClick(item, getItemPosition(item));
     }
 
     public ArrayList<HomeFileModel> getSelectedFiles() {
@@ -115,7 +115,7 @@ public class HomeFileAdapter extends a<HomeFileModel, BaseViewHolder> {
     }
 
     /**
-     * Positions passed to the listener come from y(item), looked up at the moment of the click.
+     * Positions passed to the listener come from getItemPosition(item), looked up at the moment of the click.
      */
     public interface HomeFileListener {
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Media list adapter with single selection by position, where -1 means none, and one icon shared
  * by every row chosen from mediaType.
  */
-public class MediaAdapter extends a<MediaModel, BaseViewHolder> {
+public class MediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
     private int selectedPosition;
     private int mediaType;
 
@@ -28,7 +28,7 @@ public class MediaAdapter extends a<MediaModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         // 1 shows the picture icon, 2 the video icon and 3 the audio icon; any other value leaves
         // the recycled icon unchanged.
         switch (mediaType) {

@@ -13,20 +13,20 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Uses the shared AppConstants.mediaModels as its data, so changes to that list show up here after a
  * notify.
  */
-public class TransmissionAdapter extends a<MediaModel, BaseViewHolder> {
+public class TransmissionAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
     public TransmissionAdapter() {
         super(R.layout.item_transmission_media, AppConstants.mediaModels);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 ivCover = helper.getView(R.id.qiv2_item);
         Glide.with(getContext()).load(item.getPath()).into(ivCover);
 
@@ -38,7 +38,7 @@ public class TransmissionAdapter extends a<MediaModel, BaseViewHolder> {
         TextView tvSize = helper.getView(R.id.tv_item2);
         // Status is looked up by the item's adapter position; a null result means no transfer has
         // started and the row shows a zero state.
-        TransmissionStatusModel model = AppConstants.transmissionStatus.get(y(item));
+        TransmissionStatusModel model = AppConstants.transmissionStatus.get(getItemPosition(item));
         if (model != null) {
             switch (model.getType()) {
                 case SENDING:

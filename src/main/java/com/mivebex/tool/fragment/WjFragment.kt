@@ -18,6 +18,8 @@ import com.mivebex.tool.adapter.FileAdapter
 import com.mivebex.tool.data.FileRepository
 import com.mivebex.tool.entity.FileBean
 import com.mivebex.tool.view.FileInfoDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
@@ -119,7 +121,7 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
                             // The row is passed to J only after a successful move, so
                             // on failure the list still shows the file at its old
                             // path.
-                            madpter.J(model)
+                            madpter.remove(model)
                         } else {
                             mResultInfo = "移动失败！"
                         }
@@ -141,10 +143,10 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
             adapter = this@WjFragment.madpter
             loadFiles()
         }
-        madpter.f(R.id.qtv1, R.id.qtv3, R.id.qtv4,R.id.qtv5,R.id.iv_item_home_file_check)
+        madpter.addChildClickViewIds(R.id.qtv1, R.id.qtv3, R.id.qtv4,R.id.qtv5,R.id.iv_item_home_file_check)
 
-        madpter.R(object : g.a.a.a.a.c.b{
-            override fun a(adapter: g.a.a.a.a.a<Any, BaseViewHolder>, view: View, position: Int) {
+        madpter.setOnItemChildClickListener(object : OnItemChildClickListener{
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // The check icon toggles a single selection instead of opening the menu. Tapping
                 // the already selected row clears it to -1, and tapping another row moves the
                 // selection there.
@@ -212,7 +214,7 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
                         if (c) {
                             Toast.makeText(getActivity(), "删除成功！", Toast.LENGTH_LONG).show()
                             // The row is passed to J only when deletion succeeded.
-                            madpter.J(model)
+                            madpter.remove(model)
                         } else {
                             Toast.makeText(getActivity(), "删除失败！", Toast.LENGTH_LONG).show()
                         }
@@ -242,10 +244,10 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
                     FileRepository.getInstance(App.getContext()).getFiles(0) as ArrayList<FileBean>
                 }
                 activity?.runOnUiThread {
-                    madpter.P(fileList)
+                    madpter.setNewInstance(fileList)
                     // The empty view is attached after the data is set, so an empty result shows
                     // that layout.
-                    madpter.L(R.layout.enptyview)
+                    madpter.setEmptyView(R.layout.enptyview)
                     // The loading indicator opened before the thread is hidden only here, after
                     // the list is filled.
                     dismissLoading()

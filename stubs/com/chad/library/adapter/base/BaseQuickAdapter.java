@@ -1,4 +1,4 @@
-package g.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,69 +7,66 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's quick adapter, under the minified name the app
- * calls: rows from one item layout, bound by j(holder, item); f(ids) are the child views whose
- * clicks go to the R(listener); L(layout) is shown while the list is empty.
+ * Stand-in for BaseRecyclerViewAdapterHelper's quick adapter: rows from one item layout, bound by
+ * convert(holder, item); addChildClickViewIds(ids) are the child views whose clicks go to the
+ * setOnItemChildClickListener(listener); setEmptyView(layout) is shown while the list is empty.
  */
-public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private static final int EMPTY_VIEW = -1;
     private final int layoutResId;
     private List<T> data;
     private int[] childClickIds = new int[0];
-    private g.a.a.a.a.c.b listener;
+    private OnItemChildClickListener listener;
     private int emptyLayoutResId;
     private Context context;
 
-    public a(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected abstract void j(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
-    public void f(int... ids) {
+    public void addChildClickViewIds(int... ids) {
         childClickIds = ids;
     }
 
-    public void R(g.a.a.a.a.c.b listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.listener = listener;
-    }
-
-    public T x(int position) {
-        return data.get(position);
     }
 
     public T getItem(int position) {
         return data.get(position);
     }
 
-    public int y(T item) {
+    public int getItemPosition(T item) {
         return data.indexOf(item);
     }
 
     /** Uses the given list itself as the data. */
-    public void P(List<T> list) {
+    public void setNewInstance(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
 
     /** Replaces the data with a copy of the given list. */
-    public void O(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
-    public void J(T item) {
+    public void remove(T item) {
         if (data.remove(item)) notifyDataSetChanged();
     }
 
-    public void L(int layoutResId) {
+    public void setEmptyView(int layoutResId) {
         emptyLayoutResId = layoutResId;
         notifyDataSetChanged();
     }
@@ -106,7 +103,7 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
             child.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (listener != null && position != RecyclerView.NO_POSITION) {
-                    listener.a((a<Object, BaseViewHolder>) this, v, position);
+                    listener.onItemChildClick((BaseQuickAdapter<Object, BaseViewHolder>) this, v, position);
                 }
             });
         }
@@ -115,6 +112,6 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (!showsEmptyView()) j(holder, data.get(position));
+        if (!showsEmptyView()) convert(holder, data.get(position));
     }
 }
