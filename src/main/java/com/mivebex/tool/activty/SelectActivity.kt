@@ -10,6 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.mivebex.tool.R
 import com.mivebex.tool.ViewIds
 import com.mivebex.tool.ad.AdBaseActivity
@@ -19,8 +21,6 @@ import com.mivebex.tool.entity.HomeFileModel
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import g.d.a.d_2
-import g.d.a.j_2
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -153,7 +153,7 @@ class SelectActivity : AdBaseActivity() {
             "去授权",
             View.OnClickListener {
                 //去授权
-                j_2.l(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                XXPermissions.startPermissionActivity(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             }
         )
     }
@@ -201,10 +201,10 @@ class SelectActivity : AdBaseActivity() {
         backTv.text = AppConstants.rootPath
         Executors.newSingleThreadExecutor()
         val jurisdiction = Manifest.permission.MANAGE_EXTERNAL_STORAGE
-        val permissionRequest = j_2.m(activity)
-        permissionRequest.g(jurisdiction)
-        permissionRequest.h(object : d_2 {
-            override fun a(permissions: MutableList<String>, allGranted: Boolean) {
+        val permissionRequest = XXPermissions.with(activity)
+        permissionRequest.permission(jurisdiction)
+        permissionRequest.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 if (allGranted) {
                     // 开启成功
                     initList()
@@ -215,7 +215,7 @@ class SelectActivity : AdBaseActivity() {
 
             // A denial, whether or not it may be asked again, leads to the same prompt as a
             // partial grant.
-            override fun b(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                 showPermissionRequest()
             }
         })
@@ -241,7 +241,7 @@ class SelectActivity : AdBaseActivity() {
 
     override fun refreshData() {
         super.refreshData()
-        if (j_2.d(
+        if (XXPermissions.isGranted(
                 this,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )

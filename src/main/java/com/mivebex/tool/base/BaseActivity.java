@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.mivebex.tool.R;
 import com.qmuiteam.qmui.arch.b;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends b {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) onPermissionReturn();
+        if (requestCode == XXPermissions.REQUEST_CODE) onPermissionReturn();
     }
 
     /**

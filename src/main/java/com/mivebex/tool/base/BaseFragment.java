@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -109,8 +110,8 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1025 is treated as the return from the system permission screen.
-        if (requestCode == 1025) onPermissionReturn();
+        // XXPermissions.REQUEST_CODE is treated as the return from the system permission screen.
+        if (requestCode == XXPermissions.REQUEST_CODE) onPermissionReturn();
     }
 
     protected void onPermissionReturn() {

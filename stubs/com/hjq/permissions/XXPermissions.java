@@ -1,4 +1,4 @@
-package g.d.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,49 +13,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for XXPermissions (minified name): m(activity) starts a request, g(permission) adds to
- * it, h(callback) answers it; d(context, permission) tells whether it is granted, and l(activity,
- * permission) opens the system screen for it with request code 1025.
+ * Stand-in for XXPermissions: with(activity) starts a request, permission(name) adds to it,
+ * request(callback) answers it; isGranted(context, permission) tells whether it is granted, and
+ * startPermissionActivity(activity, permission) opens the system screen for it with REQUEST_CODE.
  */
-public class j_2 {
+public class XXPermissions {
+    public static final int REQUEST_CODE = 1025;
+
     private final List<String> permissions = new ArrayList<>();
     private final Activity activity;
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static j_2 m(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j_2 g(String permission) {
+    public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (d(activity, permission) ? granted : denied).add(permission);
+            (isGranted(activity, permission) ? granted : denied).add(permission);
         }
-        if (denied.isEmpty()) callback.a(granted, true);
-        else callback.b(denied, false);
+        if (denied.isEmpty()) callback.onGranted(granted, true);
+        else callback.onDenied(denied, false);
     }
 
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             return Environment.isExternalStorageManager();
         }
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void l(Activity activity, String permission) {
+    public static void startPermissionActivity(Activity activity, String permission) {
         Intent intent = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
                 ? new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
-        activity.startActivityForResult(intent, 1025);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 }
