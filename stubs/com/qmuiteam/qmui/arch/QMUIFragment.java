@@ -8,23 +8,24 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Stand-in for QMUI's fragment base: P() makes the content view, a0(view) runs once it is created.
+ * Stand-in for QMUI's fragment base: onCreateView() makes the content view, onViewCreated(view)
+ * runs once it is created.
  */
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View P();
+    protected abstract View onCreateView();
 
-    protected void a0(View view) {
+    protected void onViewCreated(View view) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return P();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a0(view);
+        onViewCreated(view);
     }
 }

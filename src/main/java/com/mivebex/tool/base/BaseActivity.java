@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.hjq.permissions.XXPermissions;
 import com.mivebex.tool.R;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base activity that sets the status bar mode, applies slide transitions, sets the layout, binds
  * views and then calls initData.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected Context context;
     protected BaseActivity activity;

@@ -26,7 +26,7 @@ public abstract class BaseFragment extends QMUIFragment {
     private View contentView;
 
     @Override
-    protected View P() {
+    protected View onCreateView() {
         activity = getActivity();
         getContext();
         // Inflated without a parent, so layout params from the root tag are not applied.
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     /**
-     * Until P() has returned, the fragment's view is the content view it is building.
+     * Until onCreateView() has returned, the fragment's view is the content view it is building.
      */
     @Override
     public View getView() {
@@ -48,8 +48,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void a0(View view) {
-        super.a0(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // initData runs only on the first call; later calls for a recreated view only run the
         // super implementation.
         if (initialized) {
