@@ -1,5 +1,6 @@
 package com.mivebex.tool.activty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class YPActivity extends AdBaseActivity {
         public final void onActivityResult(ActivityResult result) {
             String message;
             // -1 is RESULT_OK, and any other code is treated as a cancel.
-            if (result.getResultCode() != -1) {
+            if (result.getResultCode() != Activity.RESULT_OK) {
                 message = "您取消了操作！";
             } else if (result.getData() == null) {
                 return;
@@ -59,7 +60,7 @@ public final class YPActivity extends AdBaseActivity {
                 Intent data = result.getData();
                 String stringExtra = data.getStringExtra("movePath");
                 if (TextUtils.isEmpty(stringExtra)) {
-                    Toast.makeText(YPActivity.this.activity, "选择目录有误！", 1).show();
+                    Toast.makeText(YPActivity.this.activity, "选择目录有误！", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The item keeps its own name inside the chosen folder, so
@@ -75,7 +76,7 @@ public final class YPActivity extends AdBaseActivity {
                     message = "copy失败！";
                 }
             }
-            Toast.makeText(YPActivity.this.activity, message, 1).show();
+            Toast.makeText(YPActivity.this.activity, message, Toast.LENGTH_LONG).show();
         }
     });
 
@@ -83,7 +84,7 @@ public final class YPActivity extends AdBaseActivity {
         @Override
         public final void onActivityResult(ActivityResult result) {
             String message;
-            if (result.getResultCode() != -1) {
+            if (result.getResultCode() != Activity.RESULT_OK) {
                 message = "您取消了操作！";
             } else if (result.getData() == null) {
                 return;
@@ -91,7 +92,7 @@ public final class YPActivity extends AdBaseActivity {
                 Intent data = result.getData();
                 String stringExtra = data.getStringExtra("movePath");
                 if (TextUtils.isEmpty(stringExtra)) {
-                    Toast.makeText(YPActivity.this.activity, "选择目录有误！", 1).show();
+                    Toast.makeText(YPActivity.this.activity, "选择目录有误！", Toast.LENGTH_LONG).show();
                     return;
                 }
                 String targetPath = stringExtra + "/" + YPActivity.this.getModel().getName();
@@ -105,7 +106,7 @@ public final class YPActivity extends AdBaseActivity {
                     message = "移动失败！";
                 }
             }
-            Toast.makeText(YPActivity.this.activity, message, 1).show();
+            Toast.makeText(YPActivity.this.activity, message, Toast.LENGTH_LONG).show();
         }
     });
 
@@ -243,11 +244,11 @@ public final class YPActivity extends AdBaseActivity {
                                 // dropped from the list only when the delete reports success.
                                 boolean deleted = new File(YPActivity.this.getModel().getPath()).isFile() ? FileUtils.deleteFile(new File(YPActivity.this.getModel().getPath()).getAbsolutePath()) : FileUtils.deleteDir(new File(YPActivity.this.getModel().getPath()).getAbsolutePath());
                                 if (deleted) {
-                                    Toast.makeText(YPActivity.this.activity, "删除成功！", 1).show();
+                                    Toast.makeText(YPActivity.this.activity, "删除成功！", Toast.LENGTH_LONG).show();
                                     YPActivity.this.getAdapter().remove(YPActivity.this.getModel());
                                     return;
                                 }
-                                Toast.makeText(YPActivity.this.activity, "删除失败！", 1).show();
+                                Toast.makeText(YPActivity.this.activity, "删除失败！", Toast.LENGTH_LONG).show();
                             }
                         });
                     } else if (viewId != null && viewId.intValue() == R.id.qtv5) {

@@ -118,7 +118,7 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
                         val dstPath: String = movePath + "/" + model.getName()
                         if (FileUtils.moveFile(File(model.getPath()), dstPath)) {
                             mResultInfo = "移动成功！"
-                            // The row is passed to J only after a successful move, so
+                            // The row is removed only after a successful move, so
                             // on failure the list still shows the file at its old
                             // path.
                             madpter.remove(model)
@@ -213,7 +213,7 @@ class WjFragment(private val category: Int = 0) : AdFragment() {
                         }
                         if (c) {
                             Toast.makeText(getActivity(), "删除成功！", Toast.LENGTH_LONG).show()
-                            // The row is passed to J only when deletion succeeded.
+                            // The row is removed only when deletion succeeded.
                             madpter.remove(model)
                         } else {
                             Toast.makeText(getActivity(), "删除失败！", Toast.LENGTH_LONG).show()
